@@ -1,0 +1,195 @@
+package dormerix.control;
+
+import dormerix.graphics.Renderer;
+import dormerix.system.BaseCanvas;
+import dormerix.system.DeviceConfig;
+import dormerix.ui.Screen;
+
+/**
+ * Canvas that turns raw key and pointer events into entries on InputQueue; the tap counters are
+ * shared static state.
+ */
+public final class GameCanvas extends BaseCanvas {
+
+	private static int firstTapsQueued;
+    private static int secondTapsQueued;
+
+    static {
+        // Character codes of the QWERTY keyboard rows, not used
+        int[] topRow = {81, 113, 87, 119, 69, 101, 82, 114, 84, 116, 89, 121, 85, 117, 73, 105, 79, 111, 80, 112};
+        int[] bottomRow = {90, 122, 88, 120, 67, 99, 86, 118, 66, 98, 78, 110, 77, 109, 44, 46};
+        int[] homeRowLeft = {65, 97, 83, 115, 68, 100, 70, 102};
+        int[] homeRowRight = {72, 104, 74, 106, 75, 107, 76, 108};
+        // Both tap counters start empty, so the consume methods return false until something
+        // queues a tap.
+        firstTapsQueued = 0;
+        secondTapsQueued = 0;
+    }
+
+    /**
+     * Takes one queued first tap if any; returns false and leaves the count at zero when none is
+     * queued, so it never goes negative.
+     */
+    public static boolean consumeFirstTap()
+    {
+        if (firstTapsQueued == 0)
+        {
+            return false;
+        }
+        firstTapsQueued--;
+        return true;
+    }
+
+    /**
+     * Same rule as consumeFirstTap, for the separate second-tap counter.
+     */
+    public static boolean consumeSecondTap()
+    {
+        if (secondTapsQueued == 0)
+        {
+            return false;
+        }
+        secondTapsQueued--;
+        return true;
+    }
+    
+    /**
+     * Publishes the canvas size to GameState and hands the graphics context to Renderer, so
+     * Renderer draws on this canvas.
+     */
+    public GameCanvas() {
+		GameState.screenHeight = getCanvasHeight();
+        GameState.screenWidth = getCanvasWidth();
+        Renderer.setGraphics(getGraphicsContext());
+	}
+    
+    // Number keys 2, 4, 5, 6 and 8 are mapped to the actions 1, 2, 8, 5 and 6
+    public final void keyReleased(int keyCode) {
+        // Any release clears all four held flags, even when a different key is still down.
+        this.leftPressed = false;
+        this.rightPressed = false;
+        this.upPressed = false;
+        this.downPressed = false;
+        if (keyCode == 53) {
+            InputQueue.addKey(8, false);
+        } else {
+            if (keyCode == 52) {
+                InputQueue.addKey(2, false);
+            } else {
+                if (keyCode == 54) {
+                    InputQueue.addKey(5, false);
+                } else {
+                    if (keyCode == 50) {
+                        InputQueue.addKey(1, false);
+                    } else {
+                        if (keyCode == 56) {
+                            InputQueue.addKey(6, false);
+                        } else {
+                            // Soft keys are queued by raw code so screens can match them against
+                            // DeviceConfig; their game action is then queued as well.
+                            if (keyCode == DeviceConfig.selectKey || keyCode == DeviceConfig.backKey
+									|| keyCode == DeviceConfig.menuKey) {
+								InputQueue.addKey(keyCode, false);
+							}
+							InputQueue.addKey(getGameAction(keyCode), false);
+						}
+                    }
+                }
+            }
+        }
+    }
+    
+    public final void keyPressed(int keyCode) {
+        // In play with no overlay screen, each press first clears every held flag, so only the
+        // newest direction stays held.
+        if (GameState.gameState == 4 && Screen.current() == null) {
+			this.leftPressed = false;
+			this.rightPressed = false;
+			this.upPressed = false;
+			this.downPressed = false;
+			switch (keyCode) {
+			case 52:
+				this.leftPressed = true;
+				InputQueue.addKey(2, true);
+				break;
+			case 53:
+			// The -5, -1 and -2 codes share the cases of keys 5, 2 and 8.
+			case -5:
+				InputQueue.addKey(8, true);
+				break;
+			case 54:
+				this.rightPressed = true;
+				InputQueue.addKey(5, true);
+				break;
+			case 50:
+			case -1:
+				this.upPressed = true;
+				InputQueue.addKey(1, true);
+				break;
+			case 56:
+			case -2:
+				this.downPressed = true;
+				InputQueue.addKey(6, true);
+				break;
+			default:
+				// The right soft key has no release reaching the game here, so its press and
+				// release are queued together.
+				if (keyCode == GameState.keyRight) {
+					InputQueue.addKey(keyCode, true);
+					InputQueue.addKey(keyCode, false);
+				}
+				break;
+			}
+			return;
+		}
+        // Outside play both soft keys are queued as an instant press and release.
+        if (keyCode == GameState.keyLeft || keyCode == GameState.keyRight) {
+            InputQueue.addKey(keyCode, true);
+            InputQueue.addKey(keyCode, false);
+            return;
+        }
+        if (keyCode == 53) {
+            InputQueue.addKey(8, true);
+            return;
+        }
+        if (keyCode == 52) {
+            this.leftPressed = true;
+            InputQueue.addKey(2, true);
+            return;
+        }
+        if (keyCode == 54) {
+            this.rightPressed = true;
+            InputQueue.addKey(5, true);
+            return;
+        }
+        if (keyCode == 50) {
+            this.upPressed = true;
+            InputQueue.addKey(1, true);
+            return;
+        }
+        if (keyCode == 56) {
+            this.downPressed = true;
+            InputQueue.addKey(6, true);
+            return;
+        }
+		// Keys not handled above fall back to their game action.
+		InputQueue.addKey(getGameAction(keyCode), true);
+    }
+    
+    protected final void pointerPressed(int x, int y) {
+		// Taps while the display is wider than tall are dropped, since only the rotate message is
+		// drawn then.
+		if (!GameState.isSizeChanged()) {
+            InputQueue.addPointer(x, y, true);
+        }
+    }
+    
+    protected final void pointerDragged(int x, int y) {
+    }
+
+    protected final void pointerReleased(int x, int y) {
+		if (!GameState.isSizeChanged()) {
+            InputQueue.addPointer(x, y, false);
+        }
+    }
+}
