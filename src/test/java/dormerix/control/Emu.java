@@ -7,6 +7,10 @@ import dormerix.ui.Screen;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.app.Headless;
@@ -21,8 +25,10 @@ public final class Emu {
 		try (FileWriter out = new FileWriter(file)) {
 			out.write(jad);
 		}
-		Headless.main(String.join("\n", "--usesystemclassloader", "--propertiesjad", file.getPath(),
-				String.join("\n", options), "dormerix.system.Application").trim().split("\n+"));
+		List<String> args = new ArrayList<>(Arrays.asList("--usesystemclassloader", "--propertiesjad", file.getPath()));
+		Collections.addAll(args, options);
+		args.add("dormerix.system.Application");
+		Headless.main(args.toArray(new String[0]));
 		await(() -> Screen.current() != null);
 		return Screen.current();
 	}
