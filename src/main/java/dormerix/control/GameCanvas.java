@@ -27,8 +27,8 @@ public final class GameCanvas extends BaseCanvas {
     }
 
     /**
-     * Takes one queued first tap if any; returns false and leaves the count at zero when none is
-     * queued, so it never goes negative.
+     * Takes one queued first tap (a pointer press) if any; returns false and leaves the count at
+     * zero when none is queued, so it never goes negative.
      */
     public static boolean consumeFirstTap()
     {
@@ -41,7 +41,7 @@ public final class GameCanvas extends BaseCanvas {
     }
 
     /**
-     * Same rule as consumeFirstTap, for the separate second-tap counter.
+     * Same rule as consumeFirstTap, for the separate second-tap counter of pointer releases.
      */
     public static boolean consumeSecondTap()
     {
@@ -180,6 +180,7 @@ public final class GameCanvas extends BaseCanvas {
 		// Taps while the display is wider than tall are dropped, since only the rotate message is
 		// drawn then.
 		if (!GameState.isSizeChanged()) {
+            firstTapsQueued++;
             InputQueue.addPointer(x, y, true);
         }
     }
@@ -189,6 +190,7 @@ public final class GameCanvas extends BaseCanvas {
 
     protected final void pointerReleased(int x, int y) {
 		if (!GameState.isSizeChanged()) {
+            secondTapsQueued++;
             InputQueue.addPointer(x, y, false);
         }
     }

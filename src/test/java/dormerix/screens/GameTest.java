@@ -58,7 +58,7 @@ public class GameTest {
 		Emu.await(() -> Screen.current() instanceof MenuScreen);
 	}
 
-	/** More games needs its URL; sound flips by key and tap, the music follows. */
+	/** More games needs its URL; sound flips by key and tap, the music follows; the tap counts once. */
 	@Test
 	public void menu() throws Exception {
 		Settings.soundEnabled = true;
@@ -67,7 +67,11 @@ public class GameTest {
 		Emu.press(56);
 		Emu.press(53);
 		Emu.await(() -> !Settings.soundEnabled && playing() == null);
+		while (GameCanvas.consumeFirstTap() | GameCanvas.consumeSecondTap()) {
+		}
 		Emu.tap(20, 52 + GameState.defaultFont.getLineHeight() + 6);
+		assertTrue(GameCanvas.consumeFirstTap() && GameCanvas.consumeSecondTap());
+		assertFalse(GameCanvas.consumeFirstTap() || GameCanvas.consumeSecondTap());
 		Emu.await(() -> "/mainmenu.mid".equals(playing()));
 	}
 
@@ -140,11 +144,5 @@ public class GameTest {
 		}
 		assertEquals(text, String.join(" ", lines));
 		assertEquals("NO_SUCH_ID", GameState.gameTexts.getText(1, "NO_SUCH_ID"));
-	}
-
-	/** With no tap queued both consume calls answer false. */
-	@Test
-	public void tapCountersStayEmpty() {
-		assertFalse(GameCanvas.consumeFirstTap() || GameCanvas.consumeSecondTap());
 	}
 }
