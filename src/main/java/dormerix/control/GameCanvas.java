@@ -15,11 +15,6 @@ public final class GameCanvas extends BaseCanvas {
     private static int secondTapsQueued;
 
     static {
-        // Character codes of the QWERTY keyboard rows, not used
-        int[] topRow = {81, 113, 87, 119, 69, 101, 82, 114, 84, 116, 89, 121, 85, 117, 73, 105, 79, 111, 80, 112};
-        int[] bottomRow = {90, 122, 88, 120, 67, 99, 86, 118, 66, 98, 78, 110, 77, 109, 44, 46};
-        int[] homeRowLeft = {65, 97, 83, 115, 68, 100, 70, 102};
-        int[] homeRowRight = {72, 104, 74, 106, 75, 107, 76, 108};
         // Both tap counters start empty, so the consume methods return false until something
         // queues a tap.
         firstTapsQueued = 0;
