@@ -58,27 +58,27 @@ public final class GameCanvas extends BaseCanvas {
         Renderer.setGraphics(getGraphicsContext());
 	}
     
-    // Number keys 2, 4, 5, 6 and 8 are mapped to the actions 1, 2, 8, 5 and 6
+    // Number keys 2, 4, 5, 6 and 8 are mapped to the actions UP, LEFT, FIRE, RIGHT and DOWN
     public final void keyReleased(int keyCode) {
         // Any release clears all four held flags, even when a different key is still down.
         this.leftPressed = false;
         this.rightPressed = false;
         this.upPressed = false;
         this.downPressed = false;
-        if (keyCode == 53) {
-            InputQueue.addKey(8, false);
+        if (keyCode == KEY_NUM5) {
+            InputQueue.addKey(FIRE, false);
         } else {
-            if (keyCode == 52) {
-                InputQueue.addKey(2, false);
+            if (keyCode == KEY_NUM4) {
+                InputQueue.addKey(LEFT, false);
             } else {
-                if (keyCode == 54) {
-                    InputQueue.addKey(5, false);
+                if (keyCode == KEY_NUM6) {
+                    InputQueue.addKey(RIGHT, false);
                 } else {
-                    if (keyCode == 50) {
-                        InputQueue.addKey(1, false);
+                    if (keyCode == KEY_NUM2) {
+                        InputQueue.addKey(UP, false);
                     } else {
-                        if (keyCode == 56) {
-                            InputQueue.addKey(6, false);
+                        if (keyCode == KEY_NUM8) {
+                            InputQueue.addKey(DOWN, false);
                         } else {
                             // Soft keys are queued by raw code so screens can match them against
                             // DeviceConfig; their game action is then queued as well.
@@ -103,28 +103,28 @@ public final class GameCanvas extends BaseCanvas {
 			this.upPressed = false;
 			this.downPressed = false;
 			switch (keyCode) {
-			case 52:
+			case KEY_NUM4:
 				this.leftPressed = true;
-				InputQueue.addKey(2, true);
+				InputQueue.addKey(LEFT, true);
 				break;
-			case 53:
+			case KEY_NUM5:
 			// The -5, -1 and -2 codes share the cases of keys 5, 2 and 8.
 			case -5:
-				InputQueue.addKey(8, true);
+				InputQueue.addKey(FIRE, true);
 				break;
-			case 54:
+			case KEY_NUM6:
 				this.rightPressed = true;
-				InputQueue.addKey(5, true);
+				InputQueue.addKey(RIGHT, true);
 				break;
-			case 50:
+			case KEY_NUM2:
 			case -1:
 				this.upPressed = true;
-				InputQueue.addKey(1, true);
+				InputQueue.addKey(UP, true);
 				break;
-			case 56:
+			case KEY_NUM8:
 			case -2:
 				this.downPressed = true;
-				InputQueue.addKey(6, true);
+				InputQueue.addKey(DOWN, true);
 				break;
 			default:
 				// The right soft key has no release reaching the game here, so its press and
@@ -143,28 +143,28 @@ public final class GameCanvas extends BaseCanvas {
             InputQueue.addKey(keyCode, false);
             return;
         }
-        if (keyCode == 53) {
-            InputQueue.addKey(8, true);
+        if (keyCode == KEY_NUM5) {
+            InputQueue.addKey(FIRE, true);
             return;
         }
-        if (keyCode == 52) {
+        if (keyCode == KEY_NUM4) {
             this.leftPressed = true;
-            InputQueue.addKey(2, true);
+            InputQueue.addKey(LEFT, true);
             return;
         }
-        if (keyCode == 54) {
+        if (keyCode == KEY_NUM6) {
             this.rightPressed = true;
-            InputQueue.addKey(5, true);
+            InputQueue.addKey(RIGHT, true);
             return;
         }
-        if (keyCode == 50) {
+        if (keyCode == KEY_NUM2) {
             this.upPressed = true;
-            InputQueue.addKey(1, true);
+            InputQueue.addKey(UP, true);
             return;
         }
-        if (keyCode == 56) {
+        if (keyCode == KEY_NUM8) {
             this.downPressed = true;
-            InputQueue.addKey(6, true);
+            InputQueue.addKey(DOWN, true);
             return;
         }
 		// Keys not handled above fall back to their game action.

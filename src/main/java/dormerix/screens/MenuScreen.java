@@ -9,6 +9,8 @@ import dormerix.system.Application;
 import dormerix.system.Settings;
 import dormerix.ui.Screen;
 
+import javax.microedition.lcdui.Canvas;
+
 /** The main menu: play, sound on or off, more games and buy where enabled, exit. */
 public class MenuScreen extends Screen {
 
@@ -59,9 +61,9 @@ public class MenuScreen extends Screen {
 		if (!event.pressed || super.handleKey(event)) {
 			return event.pressed;
 		}
-		if (event.code == 1 || event.code == 6) {
-			selected = (selected + (event.code == 1 ? items.length - 1 : 1)) % items.length;
-		} else if (event.code == 8 || event.code == GameState.keyLeft) {
+		if (event.code == Canvas.UP || event.code == Canvas.DOWN) {
+			selected = (selected + (event.code == Canvas.UP ? items.length - 1 : 1)) % items.length;
+		} else if (event.code == Canvas.FIRE || event.code == GameState.keyLeft) {
 			choose(selected);
 		} else {
 			return false;

@@ -9,6 +9,7 @@ import dormerix.graphics.Renderer;
 import dormerix.system.Settings;
 import dormerix.ui.Screen;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 /** Asks whether to play sound, over an animated image; the answer leads to the legal screen. */
@@ -58,7 +59,7 @@ public final class SoundScreen extends Screen {
 
 	/** Yes on the left soft key or select, no on the right soft key. */
 	public boolean handleKey(KeyEvent event) {
-		boolean yes = event.code == GameState.keyLeft || event.code == 8;
+		boolean yes = event.code == GameState.keyLeft || event.code == Canvas.FIRE;
 		if (event.pressed && (yes || event.code == GameState.keyRight)) {
 			answer(yes);
 			return true;
