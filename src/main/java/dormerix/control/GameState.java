@@ -15,7 +15,6 @@ import dormerix.screens.ScreenEffects;
 import dormerix.screens.SoundScreen;
 import dormerix.screens.TitleScreen;
 import dormerix.system.Application;
-import dormerix.system.BaseCanvas;
 import dormerix.system.DeviceConfig;
 import dormerix.system.Platform;
 import dormerix.system.Settings;
@@ -24,8 +23,6 @@ import dormerix.ui.Screen;
 
 import java.util.Random;
 import java.util.Vector;
-
-import javax.microedition.lcdui.Displayable;
 
 /**
  * Global game state: fonts, screen size, startup, the per-frame loop and routing of queued input.
@@ -110,7 +107,7 @@ public final class GameState {
 	
     public static void showMainMenu() {
 		MenuScreen menu;
-		(menu = new MenuScreen()).setPrevious((Screen) null);
+		(menu = new MenuScreen()).setPrevious(null);
 		Screen.show(menu);
 	}
 	
@@ -251,15 +248,15 @@ public final class GameState {
             }
 
         } else {
-            ((BaseCanvas) Application.canvas).visible = true;
+            Application.canvas.visible = true;
             if(soundPlayer != null) {
             	// On resume, sound restarts only if the canvas was not interrupted; the flag is
             	// then cleared for the next resume.
-            	if(((BaseCanvas) Application.canvas).interrupted != true) {
+            	if(Application.canvas.interrupted != true) {
             		soundPlayer.resume();
             	}
             }
-            ((BaseCanvas) Application.canvas).interrupted = false;
+            Application.canvas.interrupted = false;
         }
 
         pauseRequested = false;
@@ -288,7 +285,7 @@ public final class GameState {
     public static Random random = new Random();
 	
     public static boolean isCanvasFlagOne() {
-		if(((BaseCanvas) Application.canvas).isUpHeld()) {
+		if(Application.canvas.isUpHeld()) {
 			return true;
 		} else {
 			return false;
@@ -296,7 +293,7 @@ public final class GameState {
 	}
 
     public static boolean isCanvasFlagTwo() {
-		if(((BaseCanvas) Application.canvas).isDownHeld()) { 
+		if(Application.canvas.isDownHeld()) { 
 			return true;
 		} else { 
 			return false;
@@ -304,7 +301,7 @@ public final class GameState {
 	}
 
     public static boolean isCanvasFlagThree() {
-		if(((BaseCanvas) Application.canvas).isLeftHeld()) {
+		if(Application.canvas.isLeftHeld()) {
 			return true;
 		} else {
 			return false;
@@ -312,7 +309,7 @@ public final class GameState {
 	}
     
     public static boolean isCanvasFlagFour() {
-		if(((BaseCanvas) Application.canvas).isRightHeld()) {
+		if(Application.canvas.isRightHeld()) {
 			return true;
 		} else {
 			return false;
@@ -378,16 +375,16 @@ public final class GameState {
     }
     
 public static void runFrame() {
-	screenWidth = ((Displayable) Application.canvas).getWidth();
-	screenHeight = ((Displayable) Application.canvas).getHeight();
+	screenWidth = Application.canvas.getWidth();
+	screenHeight = Application.canvas.getHeight();
         // Landscape orientation: only the rotate message is drawn
         if(isSizeChanged()) {
             InputQueue.clearKeys();
             InputQueue.clearPointers();
             // Width and height are swapped so the message is laid out as if the display were
             // upright.
-            screenHeight = ((Displayable) Application.canvas).getWidth();
-            screenWidth = ((Displayable) Application.canvas).getHeight();
+            screenHeight = Application.canvas.getWidth();
+            screenWidth = Application.canvas.getHeight();
             
             // Leaving play while rotated opens the main menu, so play does not continue unseen.
             if (gameState != 3 && Screen.current() == null) {
