@@ -88,8 +88,7 @@ public final class GameState {
 	}
 	
 	public static long nowMillis() {
-		long nowMillis = 0;
-        return nowMillis = System.currentTimeMillis();
+        return System.currentTimeMillis();
 	}
 	
 	// True when the display is wider than it is tall
@@ -493,8 +492,6 @@ public static void runFrame() {
             lastFrameTime = System.currentTimeMillis();
             elapsedTime = 0L;
         }
-        long bits = delta;
-        
         // Key events go to the current screen, otherwise to the game
         KeyEvent keyEvent;
         // A key the current screen handles is not passed on; the game gets it only when no screen
