@@ -174,7 +174,7 @@ public final class GameCanvas extends BaseCanvas {
     protected final void pointerPressed(int x, int y) {
 		// Taps while the display is wider than tall are dropped, since only the rotate message is
 		// drawn then.
-		if (!GameState.isSizeChanged()) {
+		if (!GameState.isLandscape()) {
             firstTapsQueued++;
             InputQueue.addPointer(x, y, true);
         }
@@ -184,7 +184,7 @@ public final class GameCanvas extends BaseCanvas {
     }
 
     protected final void pointerReleased(int x, int y) {
-		if (!GameState.isSizeChanged()) {
+		if (!GameState.isLandscape()) {
             secondTapsQueued++;
             InputQueue.addPointer(x, y, false);
         }

@@ -36,7 +36,7 @@ public final class GameState {
     public static GameFont defaultFont = null;
     public static SoundPlayer soundPlayer = new SoundPlayer();
     /**
-     * State 3 is the title and menu flow; state 4 is active play, where saveData is updated and
+     * State 3 is the title and menu flow; state 4 is active play, where gameModule is updated and
      * rendered each frame.
      */
     public static int gameState = 3;
@@ -48,17 +48,17 @@ public final class GameState {
     private static boolean unusedFlag = false;
     public static int frameDelta;
     
-    public static GameModule getSaveData() {
-    	return saveData;
+    public static GameModule getGameModule() {
+    	return gameModule;
 	}
 
     public static boolean running = false;
-    private static GameModule saveData;
+    private static GameModule gameModule;
     public static boolean pauseRequested = false;
     private static boolean firstFrame = true;
     private static long lastFrameTime;
 
-    public static boolean isStateRunning() {
+    public static boolean isMenuState() {
 		if(gameState == 3) {
 			return true;
 		}
@@ -74,7 +74,7 @@ public final class GameState {
 	 * Type 0, 1 or 2 picks a font; any other type returns null. All three are the same font after
 	 * initGame.
 	 */
-	public static GameFont getScreen(int type) {
+	public static GameFont getFont(int type) {
 		switch(type){
 		case 0:
 			return GameState.defaultFont;
@@ -92,7 +92,7 @@ public final class GameState {
 	}
 	
 	// True when the display is wider than it is tall
-	public static boolean isSizeChanged() {
+	public static boolean isLandscape() {
 		// Worked example: width 320, height 240 gives 80 * -44 = -3520, which is below zero, so
 		// true; equal sides give 0, so false.
 		int diffSize = screenWidth - screenHeight;
@@ -152,11 +152,11 @@ public final class GameState {
     /**
      * True until the first initGame finishes; later calls take the resume branch instead.
      */
-    private static boolean initialized = true;
+    private static boolean initPending = true;
 	
     public static void initGame() {          
     	//Called only once on startup
-        if (initialized) {
+        if (initPending) {
             GameState.defaultFont = GameFont.create(DeviceConfig.fontImage, null);
             GameState.defaultFont.style = 0;
             GameState.defaultFont.color = DeviceConfig.fontColor; 
@@ -235,7 +235,7 @@ public final class GameState {
             elapsedTime = 0L;
                                		
             running = true;
-            initialized = false;
+            initPending = false;
             
             // The first screen is the language picker when no locale was given, otherwise the
             // sound prompt.
@@ -268,8 +268,8 @@ public final class GameState {
 	 * sets the title state.
 	 */
 	public static int loadAppData() {
-        saveData = new MainGame();
-        if (saveData.load() == 0) {
+        gameModule = new MainGame();
+        if (gameModule.load() == 0) {
         	return 0;
         }
         System.out.println("ApplicationData.loadApp()... OK");
@@ -283,7 +283,7 @@ public final class GameState {
     public static int fps = 0;
     public static Random random = new Random();
 	
-    public static boolean isCanvasFlagOne() {
+    public static boolean isUpHeld() {
 		if(Application.canvas.isUpHeld()) {
 			return true;
 		} else {
@@ -291,7 +291,7 @@ public final class GameState {
 		}
 	}
 
-    public static boolean isCanvasFlagTwo() {
+    public static boolean isDownHeld() {
 		if(Application.canvas.isDownHeld()) { 
 			return true;
 		} else { 
@@ -299,7 +299,7 @@ public final class GameState {
 		}
 	}
 
-    public static boolean isCanvasFlagThree() {
+    public static boolean isLeftHeld() {
 		if(Application.canvas.isLeftHeld()) {
 			return true;
 		} else {
@@ -307,7 +307,7 @@ public final class GameState {
 		}
 	}
     
-    public static boolean isCanvasFlagFour() {
+    public static boolean isRightHeld() {
 		if(Application.canvas.isRightHeld()) {
 			return true;
 		} else {
@@ -323,7 +323,7 @@ public final class GameState {
     	if(Settings.soundEnabled) {			//if sound in Game Settings is ON
     		// Title and menu play the menu tune; in play the tune follows Level.galaxy, and a
     		// galaxy other than 1 to 3 plays nothing.
-    		if (GameState.isStateRunning()) {    
+    		if (GameState.isMenuState()) {    
     			GameState.soundPlayer.playMusic("/mainmenu.mid");
     		}
     		else {
@@ -348,7 +348,7 @@ public final class GameState {
     	pauseRequested = false;
     	
     	// Music restarts only after the first initGame has finished.
-    	if(initialized == false ) { 	  
+    	if(initPending == false ) { 	  
     		playMusic();
     	}
     }
@@ -377,7 +377,7 @@ public static void runFrame() {
 	screenWidth = Application.canvas.getWidth();
 	screenHeight = Application.canvas.getHeight();
         // Landscape orientation: only the rotate message is drawn
-        if(isSizeChanged()) {
+        if(isLandscape()) {
             InputQueue.clearKeys();
             InputQueue.clearPointers();
             // Width and height are swapped so the message is laid out as if the display were
@@ -398,7 +398,7 @@ public static void runFrame() {
             // shown.
             pendingMessages = TextRenderer.wrapText(gameTexts.getText(Settings.language, "ID_NO_LANDSCAPE"), defaultFont.stringWidth("+"), screenHeight, 0);
             int anchor = 17;
-            int color = 0;
+            int font = 0;
             int posX = screenHeight / 2;
             int posY = 0;
             Vector<String> messages = pendingMessages; //vector with text lines to draw
@@ -408,7 +408,7 @@ public static void runFrame() {
             
             for ( ; index < messages.size(); index++) {
             	String message = messages.elementAt(index);       
-                TextRenderer.drawString(message, posX, posY + (lineHeight * index), anchor, color);
+                TextRenderer.drawString(message, posX, posY + (lineHeight * index), anchor, font);
             }
             
             Renderer.flush();
@@ -451,7 +451,7 @@ public static void runFrame() {
 	            // The game updates before screens and renders before screens paint, so overlays
 	            // draw on top of it.
 	            if (gameState == 4) {
-	            	saveData.update((int) delta);
+	            	gameModule.update((int) delta);
 	            }
 	            
 	            if(Screen.current() != null) { 
@@ -461,7 +461,7 @@ public static void runFrame() {
 	            }
 	            
 	            if (gameState == 4) {
-	            	saveData.render();
+	            	gameModule.render();
 	            }
 	            
 	            if(Screen.current() != null) {
@@ -501,24 +501,24 @@ public static void runFrame() {
         	if (Screen.current() != null) {
         		handled = Screen.current().handleKey(keyEvent);
 			}
-        	if(!handled && saveData != null) {
+        	if(!handled && gameModule != null) {
         		if(Screen.current() == null) {
-        			saveData.onKey(keyEvent);
+        			gameModule.onKey(keyEvent);
         		}
         	}
         	InputQueue.popKey();
         }
         // Anything left in the queue is dropped, so input never carries over into the next frame.
         InputQueue.clearKeys();
-        PointerEvent ptv;
-        while ((ptv = InputQueue.nextPointer(false)) != null) {
+        PointerEvent pointerEvent;
+        while ((pointerEvent = InputQueue.nextPointer(false)) != null) {
         	boolean handled = false;
         	if (Screen.current() != null) {
-				handled = Screen.current().handlePointer(ptv);
+				handled = Screen.current().handlePointer(pointerEvent);
             }
-        	if(!handled && saveData != null) {
+        	if(!handled && gameModule != null) {
         		if(Screen.current() == null) {
-        			saveData.onPointer(ptv);
+        			gameModule.onPointer(pointerEvent);
         		}
         	}
 			InputQueue.popPointer();
@@ -528,10 +528,10 @@ public static void runFrame() {
         	// A finished screen is swapped for its successor; a null successor leaves no screen,
         	// and onShow runs only for a real one.
         	if(Screen.current().isFinished()) {
-        		Screen gl = Screen.current().getNext();
-        		Screen.show(gl);
-        		if(gl != null) {
-        			gl.onShow();
+        		Screen next = Screen.current().getNext();
+        		Screen.show(next);
+        		if(next != null) {
+        			next.onShow();
         		}
         	}
         }

@@ -7,10 +7,10 @@ public final class TextRenderer {
 
 	/**
 	 * Splits text at spaces into the lines that fit width less margin on each side, in font
-	 * (a GameState.getScreen type).
+	 * (a GameState.getFont type).
 	 */
 	public static Vector wrapText(String text, int margin, int width, int font) {
-		GameFont gameFont = GameState.getScreen(font);
+		GameFont gameFont = GameState.getFont(font);
 		int room = width - 2 * margin;
 		Vector lines = new Vector();
 		String line = "";
@@ -34,8 +34,8 @@ public final class TextRenderer {
 		return lines;
 	}
 
-	/** Draws text at (x, y) by the Graphics anchor in font (a GameState.getScreen type). */
+	/** Draws text at (x, y) by the Graphics anchor in font (a GameState.getFont type). */
 	public static void drawString(String text, int x, int y, int anchor, int font) {
-		GameState.getScreen(font).draw(text, x, y, anchor);
+		GameState.getFont(font).draw(text, x, y, anchor);
 	}
 }

@@ -52,8 +52,8 @@ public final class MainGame implements GameModule {
 		int step = SPEED * millis / 1000;
 		int x = shipX + ship.getWidth() / 2;
 		int y = shipY + ship.getHeight() / 2;
-		y += GameState.isCanvasFlagOne() ? -step : GameState.isCanvasFlagTwo() ? step : 0;
-		x += GameState.isCanvasFlagThree() ? -step : GameState.isCanvasFlagFour() ? step : 0;
+		y += GameState.isUpHeld() ? -step : GameState.isDownHeld() ? step : 0;
+		x += GameState.isLeftHeld() ? -step : GameState.isRightHeld() ? step : 0;
 		moveTo(x, y);
 		int size = AssetCache.get(thingImage).getWidth();
 		for (int i = 0; i < Level.collected.length; i++) {
