@@ -14,7 +14,7 @@ public class LandscapeTest {
 	@Test
 	public void landscape() throws Exception {
 		Screen first = Emu.start("Glu-Locale: en\n", "--resizableDevice", "320", "240");
-		Emu.press(-6);
+		Emu.press(GameState.keyLeft);
 		Emu.tap(10, 10);
 		Thread.sleep(300);
 		assertSame(first, Screen.current());

@@ -8,6 +8,8 @@ import dormerix.control.GameState;
 import dormerix.system.Settings;
 import dormerix.ui.Screen;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -19,8 +21,8 @@ public class FirstRunTest {
 	@Test
 	public void a_languageChoice() throws Exception {
 		assertTrue(Emu.start("") instanceof LanguageScreen);
-		Emu.press(56);
-		Emu.press(53);
+		Emu.press(Canvas.KEY_NUM8);
+		Emu.press(Canvas.KEY_NUM5);
 		Emu.await(() -> Screen.current() instanceof SoundScreen);
 		assertEquals("Activer le son ?", GameState.gameTexts.getText(Settings.language, "TID_ENABLE_SOUND"));
 	}
@@ -29,8 +31,8 @@ public class FirstRunTest {
 	@Test
 	public void b_exit() throws Exception {
 		GameState.showMainMenu();
-		Emu.press(50);
-		Emu.press(53);
+		Emu.press(Canvas.KEY_NUM2);
+		Emu.press(Canvas.KEY_NUM5);
 		Emu.await(() -> !GameState.running);
 		Settings.language = 0;
 		Settings.load();

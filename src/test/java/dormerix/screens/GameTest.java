@@ -19,6 +19,8 @@ import dormerix.ui.Screen;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,10 +49,10 @@ public class GameTest {
 	@Test
 	public void soundPromptLegalTitleMenu() throws Exception {
 		GameState.showSoundScreen();
-		Emu.press(-7);
+		Emu.press(GameState.keyRight);
 		Emu.await(() -> Screen.current() instanceof LegalScreen && !Settings.soundEnabled);
 		GameState.showSoundScreen();
-		Emu.press(-6);
+		Emu.press(GameState.keyLeft);
 		Emu.await(() -> Screen.current() instanceof LegalScreen && Settings.soundEnabled);
 		assertEquals("/mainmenu.mid", playing());
 		Emu.await(() -> Screen.current() instanceof TitleScreen);
@@ -64,8 +66,8 @@ public class GameTest {
 		Settings.soundEnabled = true;
 		GameState.showMainMenu();
 		assertArrayEquals(new String[] {"Jouer", "Son: oui", "Plus de jeux", "Quitter"}, ((MenuScreen) Screen.current()).items);
-		Emu.press(56);
-		Emu.press(53);
+		Emu.press(Canvas.KEY_NUM8);
+		Emu.press(Canvas.KEY_NUM5);
 		Emu.await(() -> !Settings.soundEnabled && playing() == null);
 		while (GameCanvas.consumeFirstTap() | GameCanvas.consumeSecondTap()) {
 		}
@@ -81,16 +83,16 @@ public class GameTest {
 		Settings.soundEnabled = true;
 		Progress.galaxy = 1;
 		GameState.showMainMenu();
-		Emu.press(53);
+		Emu.press(Canvas.KEY_NUM5);
 		Emu.await(() -> GameState.gameState == 4 && Screen.current() == null);
 		assertEquals("/galaxy_1.mid", playing());
 		GameCanvas canvas = Emu.canvas();
-		canvas.keyPressed(52);
-		canvas.keyPressed(50);
+		canvas.keyPressed(Canvas.KEY_NUM4);
+		canvas.keyPressed(Canvas.KEY_NUM2);
 		assertFalse(canvas.isLeftHeld());
 		int y = MainGame.shipY;
 		Emu.await(() -> MainGame.shipY < y);
-		canvas.keyReleased(54);
+		canvas.keyReleased(Canvas.KEY_NUM6);
 		assertFalse(canvas.isUpHeld());
 		boolean[] collected = Level.collected;
 		for (int i = 0; i < collected.length; i++) {
@@ -100,7 +102,7 @@ public class GameTest {
 		}
 		Emu.await(() -> Level.galaxy == 2 && "/galaxy_2.mid".equals(playing()));
 		assertArrayEquals(new byte[] {2}, Settings.readRecord("progress"));
-		Emu.press(-7);
+		Emu.press(GameState.keyRight);
 		Emu.await(() -> Screen.current() instanceof MenuScreen && GameState.gameState == 3);
 	}
 
